@@ -538,7 +538,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 								
 								// After a record is saved, the stored points and time go back to
 								// 0, so the next run starts from nothing.
-								if(gameDb.isRecord(user_points)==true) {
+								if(gameDb.isRecord(pps2)==true) {
 								
 									Player ppp = new Player("nick", user_points, user_time, pps, pps2);
 									
