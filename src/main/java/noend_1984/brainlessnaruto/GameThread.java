@@ -21,7 +21,7 @@ public class GameThread extends Thread {
 	}
 
 	public void FinishApplication() {
-		running = false;
+		setRunning(false);
 	}
 
 	@Override
