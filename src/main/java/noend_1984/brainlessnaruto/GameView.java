@@ -44,8 +44,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	int user_points=0;
 	long user_time=0;
 	/**
-	 * previous_game_time is the total time stored in GameDb. all_time adds the running user_time
-	 * to it.
+	 * previous_game_time is the total time stored in GameDb before the running round. all_time
+	 * adds the running user_time to it.
 	 */
 	long previous_game_time=0;
 	long all_time=0;
@@ -149,14 +149,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		
-		// czyszczenie pamieci
-		characters.clear();
-        btn = null;
-        Arrays.fill(bmp_characters, null);
-        background = null;
-        game_buttons.clear();
-        finish_buttons.clear();
-		
 		// Keep joining until the thread has really ended. An interrupt only causes another try.
 		boolean retry = true;
 		gameThread.setRunning(false);
@@ -166,6 +158,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				retry = false;
 			}catch(InterruptedException e){}
 		}
+		
+		// czyszczenie pamieci
+		characters.clear();
+        btn = null;
+        Arrays.fill(bmp_characters, null);
+        background = null;
+        game_buttons.clear();
+        finish_buttons.clear();
 	}
 	
 
@@ -475,7 +475,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			    			user_points = gameDb.getPoints()+got_points;
 			    			gameDb.setPoints(user_points);
 			    			gameDb.setTime(all_time);
-			    			previous_game_time = gameDb.getTime();
+			    			previous_game_time = gameDb.getTime()-user_time;
 							
 							// At most one cell is handled per tap.
 							break;
@@ -530,9 +530,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 							if(finish_buttons.get(i).getBallNr()==12) {
 								
 								user_points=gameDb.getPoints();
-								user_time=gameDb.getTime();
+								all_time=gameDb.getTime();
 								
-								double pps = ((double)user_points/(double)user_time/1000);
+								double pps = ((double)user_points/((double)all_time/1000));
 								double pps2 = user_points*pps;
 								
 								
@@ -540,7 +540,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 								// 0, so the next run starts from nothing.
 								if(gameDb.isRecord(pps2)==true) {
 								
-									Player ppp = new Player("nick", user_points, user_time, pps, pps2);
+									Player ppp = new Player("nick", user_points, all_time, pps, pps2);
 									
 									gameDb.setBestResult(ppp);
 									

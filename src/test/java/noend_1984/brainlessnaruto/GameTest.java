@@ -83,10 +83,15 @@ public class GameTest {
         startLevel3();
         winRound();
         assertEquals(16, gameDb.getPoints());
+        // Each round's time is added to the stored total once, however many taps it took.
+        assertEquals(view.user_time, gameDb.getTime());
 
         tapButton(12);
         assertEquals("Results saved.", ShadowToast.getTextOfLatestToast());
-        assertEquals(16, gameDb.getBestResults().get(0).user_points);
+        Player saved = gameDb.getBestResults().get(0);
+        assertEquals(16, saved.user_points);
+        // pps is points per second of the stored time, which is kept in milliseconds.
+        assertEquals(16 * 1000.0 / saved.user_time, saved.pps, 1e-9);
         assertEquals(0, gameDb.getPoints());
     }
 
@@ -109,7 +114,7 @@ public class GameTest {
 
         // Five stored results rank higher by pps2, though below the 8 points.
         for (int i = 0; i < 5; i++) {
-            gameDb.setBestResult(new Player("nick", 4, 1000, 0.001, 1));
+            gameDb.setBestResult(new Player("nick", 4, 1, 4000, 16000));
         }
         tapButton(12);
         assertEquals("You have too few points to save the result.", ShadowToast.getTextOfLatestToast());
