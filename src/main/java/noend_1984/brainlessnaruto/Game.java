@@ -25,7 +25,7 @@ public class Game extends Activity
     TextView tv_level;
     ImageButton img_character;
 
-    ArrayList<Integer> characters = new ArrayList();
+    ArrayList<Integer> characters = new ArrayList<Integer>();
 
     int which_character = 0;
 

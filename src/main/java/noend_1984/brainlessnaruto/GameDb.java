@@ -62,7 +62,7 @@ public class GameDb extends SQLiteOpenHelper
      */
     public ArrayList<GameLevel> getLevels()
     {
-        ArrayList<GameLevel> gameLevels = new ArrayList();
+        ArrayList<GameLevel> gameLevels = new ArrayList<GameLevel>();
 
         try
         {
@@ -258,7 +258,7 @@ public class GameDb extends SQLiteOpenHelper
 
     public ArrayList<Player> getBestResults()
     {
-        ArrayList<Player> pls = new ArrayList();
+        ArrayList<Player> pls = new ArrayList<Player>();
 
         try
         {
@@ -320,8 +320,6 @@ public class GameDb extends SQLiteOpenHelper
      */
     public boolean isRecord(double pps2)
     {
-        boolean z = false;
-
         int how_many = 0;
 
         try
@@ -345,7 +343,7 @@ public class GameDb extends SQLiteOpenHelper
             Log.d("xyz", "error checked best results");
         }
 
-        return how_many < 5 ? true : z;
+        return how_many < 5;
     }
 
 }
