@@ -405,7 +405,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         		
         		// A draw equal to the previous picture is dropped and drawn again, so consecutive
         		// pictures always differ.
-        		if(nr != (int)characters.get(characters.size()-1))
+        		if(nr != characters.get(characters.size()-1))
         			characters.add(nr);
         	}
         }
@@ -440,7 +440,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 						if(game_buttons.get(i).isCollision(event.getX(), event.getY())) {
 							
 							// dobrze
-							if((int)characters.get(which_character)==i) {
+							if(characters.get(which_character)==i) {
 								
 								which_character++;
 								

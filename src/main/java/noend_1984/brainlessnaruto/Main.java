@@ -56,7 +56,7 @@ public class Main extends Activity {
 		
 		for(int i=0; i<tvs.size(); i++) {
 			
-			TextView tv = (TextView)tvs.get(i);
+			TextView tv = tvs.get(i);
 			tv.setTypeface(tf);
 		}
 		
@@ -68,7 +68,7 @@ public class Main extends Activity {
 		
 		for(int i=0; i<btns.size(); i++) {
 			
-			ImageButton btn = (ImageButton)btns.get(i);
+			ImageButton btn = btns.get(i);
 			// A fully transparent background leaves only the image and the layout behind it
 			// visible.
 			btn.getBackground().setAlpha(0);

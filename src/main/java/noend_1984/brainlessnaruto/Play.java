@@ -67,7 +67,7 @@ public class Play extends Activity {
 		
 		for(int i=0; i < tvs.size(); i++) {
 			
-			TextView tv = (TextView)tvs.get(i);
+			TextView tv = tvs.get(i);
 			// The penalty for each level, shown as a plain number.
 			tv.setText(String.valueOf(gl.get(i).Minus()));
 		}
@@ -87,7 +87,7 @@ public class Play extends Activity {
 		
 		for(int i=0; i < tvs.size(); i++) {
 			
-			TextView tv = (TextView)tvs.get(i);
+			TextView tv = tvs.get(i);
 			// The reward for each level, shown with a leading plus sign.
 			tv.setText("+"+String.valueOf(gl.get(i).Plus()));
 		}
@@ -110,7 +110,7 @@ public class Play extends Activity {
 		
 		for(int i=0; i < tvs.size(); i++) {
 			
-			TextView tv = (TextView)tvs.get(i);
+			TextView tv = tvs.get(i);
 			tv.setTypeface(tf);
 		}
 	}
