@@ -1,36 +1,36 @@
 package noend_1984.brainlessnaruto;
 
 /**
- * A rectangular hit area carrying a ball number and an optional label; txt stays null with the
+ * A rectangular hit area carrying an action number and an optional label; txt stays null with the
  * five-argument constructor.
  */
 public class GameButton
 {
-    int left, top, width, height, ball_nr;
+    int left, top, width, height, action_nr;
     String txt;
 
-    public GameButton(int left, int top, int width, int height, int ball_nr)
+    public GameButton(int left, int top, int width, int height, int action_nr)
     {
         this.left = left;
         this.top = top;
         this.width = width;
         this.height = height;
-        this.ball_nr = ball_nr;
+        this.action_nr = action_nr;
     }
 
-    public GameButton(int left, int top, int width, int height, int ball_nr, String txt)
+    public GameButton(int left, int top, int width, int height, int action_nr, String txt)
     {
         this.left = left;
         this.top = top;
         this.width = width;
         this.height = height;
-        this.ball_nr = ball_nr;
+        this.action_nr = action_nr;
         this.txt = txt;
     }
 
-    public int getBallNr()
+    public int getActionNr()
     {
-        return this.ball_nr;
+        return this.action_nr;
     }
 
     public int getLeft()

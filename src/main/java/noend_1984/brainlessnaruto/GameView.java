@@ -492,7 +492,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 							
 							// Action codes come from createBackground: 10 plays again, 11 changes
 							// level, 12 saves the result.
-							if(finish_buttons.get(i).getBallNr()==10) {
+							if(finish_buttons.get(i).getActionNr()==10) {
 								
 								// nowa gra
 								game_state=0;
@@ -517,7 +517,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 							} else
 							
 							// changed level
-							if(finish_buttons.get(i).getBallNr()==11) {
+							if(finish_buttons.get(i).getActionNr()==11) {
 							
 								// The game thread is told to finish before the level screen opens.
 								gameThread.FinishApplication();
@@ -527,7 +527,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 							} else
 							
 							// save result	
-							if(finish_buttons.get(i).getBallNr()==12) {
+							if(finish_buttons.get(i).getActionNr()==12) {
 								
 								user_points=gameDb.getPoints();
 								all_time=gameDb.getTime();
