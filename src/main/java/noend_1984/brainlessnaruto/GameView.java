@@ -279,15 +279,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         	paint_hint.setTextAlign(Paint.Align.RIGHT);
         	canvas.drawText(Player.getTime(user_time), window_width-20, 130, paint_hint);        	
         	// Picture i is drawn on cell i, so a tap on cell i means picture i.
-        	int ball_nr = 0;
-        	
         	for(int i=0; i < 9; i++) {
         		
-        		canvas.drawBitmap(bmp_characters[ball_nr], null, new Rect(game_buttons.get(ball_nr).getLeft(),
-            		game_buttons.get(ball_nr).getTop(),
-            		game_buttons.get(ball_nr).getRight(),
-            		game_buttons.get(ball_nr).getBottom()), paint_img);
-        		ball_nr++;
+        		canvas.drawBitmap(bmp_characters[i], null, new Rect(game_buttons.get(i).getLeft(),
+            		game_buttons.get(i).getTop(),
+            		game_buttons.get(i).getRight(),
+            		game_buttons.get(i).getBottom()), paint_img);
         	}
         	
         	
