@@ -375,13 +375,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         	}        	
         }
 
-        
-        // square
-        Paint paint_rect = new Paint();
-        paint_rect.setAntiAlias(true);
-        paint_rect.setFilterBitmap(true);
-        paint_rect.setDither(true);
-        
 	}	
 	
 	public void randomCharacters() {
