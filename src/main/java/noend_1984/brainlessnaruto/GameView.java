@@ -530,9 +530,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 								// 0, so the next run starts from nothing.
 								if(gameDb.isRecord(pps2)==true) {
 								
-									Player ppp = new Player("nick", user_points, all_time, pps, pps2);
+									Player player = new Player("nick", user_points, all_time, pps, pps2);
 									
-									gameDb.setBestResult(ppp);
+									gameDb.setBestResult(player);
 									
 									// user stuff
 									gameDb.setPoints(0);
