@@ -411,11 +411,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				
 				if(game_state==0) { 
 					
-					// wybieram kolejn¹ postac
+					// wybieram kolejną postac
 		    		if(event.getX()>=20 && event.getX() <= (window_width-20) &&
 		    		   event.getY() >= 80 && event.getY() <= window_width+60) {
 		    			
-		    			// ikonki sie skoñczyly
+		    			// ikonki sie skończyly
 		    			if(which_character_show==(characters.size()-1))
 		    				game_state=1;
 		    			else
@@ -426,7 +426,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					
 					for(int i=0; i < game_buttons.size(); i++) {
 						
-						// sprawdzam gdzie klikn¹³ u¿ytkownik
+						// sprawdzam gdzie kliknął użytkownik
 						if(game_buttons.get(i).isCollision(event.getX(), event.getY())) {
 							
 							// dobrze
@@ -497,7 +497,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 								// user choose
 								which_character=0;
 								
-								// pokazuje to postac u u¿ytkownika
+								// pokazuje to postac u użytkownika
 								which_character_show=0;
 								// points
 								user_points=gameDb.getPoints();
